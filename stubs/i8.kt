@@ -1,0 +1,74 @@
+// Stand-in for the coroutine library's scopes, builders and deferred; everything runs at once on the caller's thread.
+package i8
+
+import r7.c_2
+import r7.i_2
+import s7.a_2.COROUTINE_SUSPENDED
+
+interface v_2 {
+    fun d(): i_2
+}
+
+enum class w_2 { ATOMIC }
+
+/** A running coroutine: the scope its block runs in and the continuation it ends with; a failure is thrown. */
+open class Coroutine(private val context: i_2) : v_2, c_2<Any?> {
+    override fun d(): i_2 = context
+
+    override fun resumeWith(result: Any?) = android.support.v4.media.session.a_2.W(result)
+
+    fun W(start: w_2, receiver: Any?, block: z7.p_2<Any?, Any?, Any?>) {
+        val outcome = try {
+            block(receiver, this)
+        } catch (e: Throwable) {
+            Result.failure<Any?>(e)
+        }
+        if (outcome !== COROUTINE_SUSPENDED) resumeWith(outcome)
+    }
+}
+
+object f0_2 {
+    /** The default dispatcher. */
+    @JvmField val a = i_2(mapOf(r7.d_2.i to "Dispatchers.Default"))
+}
+
+object y_2 {
+    /** withContext */
+    @JvmStatic
+    fun r(context: i_2, block: z7.p_2<Any?, Any?, Any?>, completion: c_2<*>): Any? =
+        block(Coroutine(completion.d().g(context)), completion)
+
+    /** launch */
+    @JvmStatic
+    fun k(scope: v_2, context: i_2?, start: w_2?, block: z7.p_2<Any?, Any?, Any?>, mask: Int): Coroutine =
+        Coroutine(scope.d()).also { it.W(start ?: w_2.ATOMIC, it, block) }
+
+    @JvmStatic
+    fun e(context: i_2, added: i_2, isNew: Boolean): i_2 = context.g(added)
+}
+
+/** A completable deferred. */
+class m_2(active: Boolean) {
+    private var completed = false
+    private var result: Any? = null
+    private val waiting = ArrayList<c_2<Any?>>()
+
+    fun E(parent: Any?) {}
+
+    fun complete(result: Any?): Boolean {
+        if (completed) return false
+        completed = true
+        this.result = result
+        waiting.forEach { it.resumeWith(result) }
+        return true
+    }
+
+    fun U(completion: c_2<Any?>): Any? {
+        if (!completed) {
+            waiting.add(completion)
+            return COROUTINE_SUSPENDED
+        }
+        android.support.v4.media.session.a_2.W(result)
+        return result
+    }
+}
