@@ -34,8 +34,8 @@ class SimpleActor(@JvmField val i: i8.v_2, @JvmField val consume: (Any?) -> Unit
 class q0_2(
     @JvmField val transform: z7.p_2<Any?, Any?, Any?>,
     @JvmField val ack: i8.m_2,
-    @JvmField val lastState: x0_2<*>,
-    @JvmField val callerContext: r7.i_2
+    lastState: x0_2<*>,
+    callerContext: r7.i_2
 )
 
 class f0_2(initial: Any?) {

@@ -5,7 +5,7 @@ import android.app.Activity
 import java.util.concurrent.Executor
 import java.util.function.Consumer
 
-class a_2(@JvmField var layout: Any?) {
+class a_2(@JvmField val layout: Any?) {
     @JvmField val consumers = ArrayList<Any>()
 
     /** Registers [consumer] and hands it the current layout through [executor]. */
