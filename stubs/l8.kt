@@ -28,7 +28,7 @@ class c0_2(@JvmField var value: Any?) : Flow {
 }
 
 /** 0: onStart (action a, then flow b); 2: dropWhile (flow a, predicate b); 3: takeWhile (flow a, predicate b). */
-class n(@JvmField val kind: Int, @JvmField val a: Any?, @JvmField val b: Any?) : Flow {
+class n(private val kind: Int, private val a: Any?, private val b: Any?) : Flow {
     override fun collect(collector: h_2<Any?>, completion: c_2<*>?): Any? {
         when (kind) {
             0 -> {
