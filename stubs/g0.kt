@@ -32,7 +32,7 @@ class SimpleActor(@JvmField val i: i8.v_2, @JvmField val consume: (Any?) -> Unit
 
 /** An update message. */
 class q0_2(
-    @JvmField val transform: z7.p_2<Any?, Any?, Any?>,
+    @JvmField val transform: (Any?, Any?) -> Any?,
     @JvmField val ack: i8.m_2,
     lastState: x0_2<*>,
     callerContext: r7.i_2
@@ -58,12 +58,12 @@ class f0_2(initial: Any?) {
         )
     }
 
-    fun updateData(transform: z7.p_2<Any?, Any?, Any?>, completion: c_2<*>): Any? =
+    fun updateData(transform: (Any?, Any?) -> Any?, completion: c_2<*>): Any? =
         i8.y_2.r(k.d(), HealthSuspendLambda(this, transform, completion), completion)
 }
 
 /** 0: counts one more collector; 2: returns the current state. */
-class n(private val dataStore: f0_2, completion: c_2<*>?, private val kind: Int) : z7.p_2<Any?, Any?, Any?> {
+class n(private val dataStore: f0_2, completion: c_2<*>?, private val kind: Int) : (Any?, Any?) -> Any? {
     override fun invoke(receiver: Any?, completion: Any?): Any? {
         if (kind == 2) return dataStore.p.m()
         dataStore.collectors++
@@ -72,7 +72,7 @@ class n(private val dataStore: f0_2, completion: c_2<*>?, private val kind: Int)
 }
 
 /** Counts one collector fewer. */
-class q_2(private val dataStore: f0_2, completion: c_2<*>?) : z7.p_2<Any?, Any?, Any?> {
+class q_2(private val dataStore: f0_2, completion: c_2<*>?) : (Any?, Any?) -> Any? {
     override fun invoke(receiver: Any?, completion: Any?): Any? {
         dataStore.collectors--
         return Unit
@@ -80,12 +80,12 @@ class q_2(private val dataStore: f0_2, completion: c_2<*>?) : z7.p_2<Any?, Any?,
 }
 
 /** The state is not closed. */
-class o_2(kind: Int, completion: c_2<*>?) : z7.p_2<Any?, Any?, Any?> {
+class o_2(kind: Int, completion: c_2<*>?) : (Any?, Any?) -> Any? {
     override fun invoke(state: Any?, completion: Any?): Any? = state !is p0_2<*>
 }
 
 /** The state's data is no newer than [state], the data already sent. */
-class p_2(private val state: x0_2<*>, completion: c_2<*>?, kind: Int) : z7.p_2<Any?, Any?, Any?> {
+class p_2(private val state: x0_2<*>, completion: c_2<*>?, kind: Int) : (Any?, Any?) -> Any? {
     override fun invoke(value: Any?, completion: Any?): Any? =
         value is d_2<*> && state is d_2<*> && value.version <= state.version
 }
@@ -100,7 +100,7 @@ class t_2(private val flow: l8.Flow, kind: Int) : l8.Flow {
 }
 
 /** 3: the actor's loop, consuming while messages wait; 4: runs channel flow [owner]'s block on the producer. */
-class e_2(private val owner: Any, completion: c_2<*>?, private val kind: Int) : z7.p_2<Any?, Any?, Any?> {
+class e_2(private val owner: Any, completion: c_2<*>?, private val kind: Int) : (Any?, Any?) -> Any? {
     override fun invoke(receiver: Any?, completion: Any?): Any? {
         if (kind == 4) return (owner as m8.b_2<*>).block(receiver, completion)
         val actor = owner as SimpleActor

@@ -17,7 +17,7 @@ open class Coroutine(private val context: i_2) : v_2, c_2<Any?> {
 
     override fun resumeWith(result: Any?) = android.support.v4.media.session.a_2.W(result)
 
-    fun W(start: w_2, receiver: Any?, block: z7.p_2<Any?, Any?, Any?>) {
+    fun W(start: w_2, receiver: Any?, block: (Any?, Any?) -> Any?) {
         val outcome = try {
             block(receiver, this)
         } catch (e: Throwable) {
@@ -35,12 +35,12 @@ object f0_2 {
 object y_2 {
     /** withContext */
     @JvmStatic
-    fun r(context: i_2, block: z7.p_2<Any?, Any?, Any?>, completion: c_2<*>): Any? =
+    fun r(context: i_2, block: (Any?, Any?) -> Any?, completion: c_2<*>): Any? =
         block(Coroutine(completion.d().g(context)), completion)
 
     /** launch */
     @JvmStatic
-    fun k(scope: v_2, context: i_2?, start: w_2?, block: z7.p_2<Any?, Any?, Any?>, mask: Int): Coroutine =
+    fun k(scope: v_2, context: i_2?, start: w_2?, block: (Any?, Any?) -> Any?, mask: Int): Coroutine =
         Coroutine(scope.d()).also { it.W(start ?: w_2.ATOMIC, it, block) }
 
     @JvmStatic

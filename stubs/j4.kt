@@ -6,14 +6,14 @@ import r7.c_2
 object a_2 {
     /** edit: updates the data with a copy of the map that [transform] changed. */
     @JvmStatic
-    fun v(dataStore: g0.f0_2, transform: z7.p_2<Any?, Any?, Any?>, completion: c_2<*>): Any? =
+    fun v(dataStore: g0.f0_2, transform: (Any?, Any?) -> Any?, completion: c_2<*>): Any? =
         dataStore.updateData({ data, c ->
             (data as Map<*, *>).toMutableMap().also { transform(it, c) }
         }, completion)
 
     /** awaitClose: runs [block] when the scope's channel closes, then resumes [completion]. */
     @JvmStatic
-    fun k(scope: k8.t_2<*>, block: z7.a_2<Any?>, completion: c_2<*>): Any? {
+    fun k(scope: k8.t_2<*>, block: () -> Any?, completion: c_2<*>): Any? {
         if (scope.channel.closed) {
             block()
             return Unit

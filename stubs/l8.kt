@@ -12,7 +12,7 @@ interface Flow {
 }
 
 private fun holds(predicate: Any?, value: Any?, completion: c_2<*>?): Boolean =
-    (predicate as z7.p_2<Any?, Any?, Any?>)(value, completion) == true
+    (predicate as (Any?, Any?) -> Any?)(value, completion) == true
 
 /** State flow: sends the value held, then each newer one set while it runs, and ends once caught up. */
 class c0_2(@JvmField var value: Any?) : Flow {
@@ -32,7 +32,7 @@ class n(private val kind: Int, private val a: Any?, private val b: Any?) : Flow 
     override fun collect(collector: h_2<Any?>, completion: c_2<*>?): Any? {
         when (kind) {
             0 -> {
-                (a as z7.p_2<Any?, Any?, Any?>)(collector, completion)
+                (a as (Any?, Any?) -> Any?)(collector, completion)
                 return (b as Flow).collect(collector, completion)
             }
             2 -> {
@@ -58,7 +58,7 @@ class n(private val kind: Int, private val a: Any?, private val b: Any?) : Flow 
 }
 
 /** onCompletion: runs action on the collector after the flow ends, even when it failed. */
-class l_2(private val flow: Flow, private val action: z7.p_2<Any?, Any?, Any?>) : Flow {
+class l_2(private val flow: Flow, private val action: (Any?, Any?) -> Any?) : Flow {
     override fun collect(collector: h_2<Any?>, completion: c_2<*>?): Any? =
         try {
             flow.collect(collector, completion)

@@ -2,7 +2,7 @@
 package m8
 
 class b_2<T>(
-    @JvmField val block: z7.p_2<Any?, Any?, Any?>,
+    @JvmField val block: (Any?, Any?) -> Any?,
     @JvmField val i: r7.i_2,
     @JvmField val j: Int,
     @JvmField val k: k8.BufferOverflow

@@ -12,7 +12,7 @@ import java.util.concurrent.atomic.AtomicInteger
 /**
  * Suspend lambda shared by several call sites; [kind] selects the body that runs.
  */
-class HealthSuspendLambda : t7.g_2, z7.p_2<Any?, Any?, Any?> {
+class HealthSuspendLambda : t7.g_2, (Any?, Any?) -> Any? {
     /**
      * Chooses the body in create and invokeSuspend; any value outside 0 to 6 runs the last branch.
      */
@@ -30,7 +30,7 @@ class HealthSuspendLambda : t7.g_2, z7.p_2<Any?, Any?, Any?> {
      * Kind 4: holder is the data store and context the transform; the scope arrives later in
      * received.
      */
-    constructor(dataStore: g0.f0_2, transform: z7.p_2<Any?, Any?, Any?>, completion: r7.c_2<*>) : super(2, completion) {
+    constructor(dataStore: g0.f0_2, transform: (Any?, Any?) -> Any?, completion: r7.c_2<*>) : super(2, completion) {
         this.kind = 4
         this.holder = dataStore
         this.context = transform
@@ -66,7 +66,7 @@ class HealthSuspendLambda : t7.g_2, z7.p_2<Any?, Any?, Any?> {
     /**
      * Kind 0: context is the block to run, and holder receives its outcome.
      */
-    constructor(block: z7.p_2<Any?, Any?, Any?>, completer: q.h_2<Any?>, completion: r7.c_2<*>) : super(2, completion) {
+    constructor(block: (Any?, Any?) -> Any?, completer: q.h_2<Any?>, completion: r7.c_2<*>) : super(2, completion) {
         this.kind = 0
         this.context = block
         this.holder = completer
@@ -79,7 +79,7 @@ class HealthSuspendLambda : t7.g_2, z7.p_2<Any?, Any?, Any?> {
     override fun create(value: Any?, completion: r7.c_2<*>): r7.c_2<Unit> {
         return when (this.kind) {
             0 -> HealthSuspendLambda(
-                this.context as z7.p_2<Any?, Any?, Any?>,
+                this.context as (Any?, Any?) -> Any?,
                 this.holder as q.h_2<Any?>,
                 completion
             ).apply {
@@ -92,7 +92,7 @@ class HealthSuspendLambda : t7.g_2, z7.p_2<Any?, Any?, Any?> {
                 }
             4 -> HealthSuspendLambda(
                 this.holder as g0.f0_2,
-                this.context as z7.p_2<Any?, Any?, Any?>,
+                this.context as (Any?, Any?) -> Any?,
                 completion
             ).apply {
                     this.received = value
@@ -134,7 +134,7 @@ class HealthSuspendLambda : t7.g_2, z7.p_2<Any?, Any?, Any?> {
                         // Set before invoking, so a later resume takes the else branch and
                         // forwards the block's result to the completer.
                         this.label = 1
-                        any = (this.context as z7.p_2<Any?, Any?, Any?>).invoke(
+                        any = (this.context as (Any?, Any?) -> Any?).invoke(
                             coroutineScope,
                             this
                         )
@@ -356,7 +356,7 @@ class HealthSuspendLambda : t7.g_2, z7.p_2<Any?, Any?, Any?> {
                     complete.E(null)
                     val currentState = dataStore.p.m()
                     val message = g0.q0_2(
-                        this.context as z7.p_2<Any?, Any?, Any?>,
+                        this.context as (Any?, Any?) -> Any?,
                         complete,
                         currentState,
                         coroutineScope.d()

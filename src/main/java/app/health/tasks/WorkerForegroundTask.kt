@@ -8,7 +8,7 @@ import androidx.work.Worker
 class WorkerForegroundTask(
     @JvmField val worker: Worker,
     @JvmField val kind: Int
-) : kotlin.jvm.internal.Lambda<Any?>(0), z7.a_2<Any?> {
+) : kotlin.jvm.internal.Lambda<Any?>(0), () -> Any? {
     /**
      * Any kind except 0, negatives included, runs doWork.
      */

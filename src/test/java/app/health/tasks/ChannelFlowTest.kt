@@ -19,7 +19,7 @@ class ChannelFlowTest {
     private val collector = l8.h_2<Any?> { value, _ -> seen.add(value) }
     private val noContext = r7.i_2(emptyMap())
 
-    private fun collect(block: z7.p_2<Any?, Any?, Any?>, context: r7.i_2, capacity: Int, overflow: BufferOverflow, from: i8.v_2 = scope) =
+    private fun collect(block: (Any?, Any?) -> Any?, context: r7.i_2, capacity: Int, overflow: BufferOverflow, from: i8.v_2 = scope) =
         HealthSuspendLambda(collector, m8.b_2<Any?>(block, context, capacity, overflow), scope, 5).invoke(from, scope)
 
     @Test

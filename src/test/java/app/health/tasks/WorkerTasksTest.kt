@@ -30,7 +30,7 @@ class WorkerTasksTest {
         assertThrows(IllegalStateException::class.java) { WorkerForegroundTask(plain, 0).invoke() }
     }
 
-    private fun complete(block: z7.p_2<Any?, Any?, Any?>): Pair<q.h_2<Any?>, CompletableFuture<Any?>> {
+    private fun complete(block: (Any?, Any?) -> Any?): Pair<q.h_2<Any?>, CompletableFuture<Any?>> {
         val completer = q.h_2<Any?>().apply {
             a = "tag"
             b = q.i_2()
