@@ -1,9 +1,9 @@
 // Stand-in for the coroutine library's scopes, builders and deferred; everything runs at once on the caller's thread.
 package i8
 
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import r7.c_2
 import r7.i_2
-import s7.a_2.COROUTINE_SUSPENDED
 
 interface v_2 {
     fun d(): i_2

@@ -1,6 +1,7 @@
 // Stand-in for the data-store library's edit and the coroutine library's awaitClose.
 package j4
 
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import r7.c_2
 
 object a_2 {
@@ -22,6 +23,6 @@ object a_2 {
             block()
             completion.resumeWith(Unit)
         }
-        return s7.a_2.COROUTINE_SUSPENDED
+        return COROUTINE_SUSPENDED
     }
 }

@@ -1,6 +1,7 @@
 // Stand-in for the Kotlin runtime's suspend lambda base.
 package t7
 
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import r7.c_2
 import r7.i_2
 
@@ -18,6 +19,6 @@ abstract class g_2(arity: Int, @JvmField val completion: c_2<*>?) : c_2<Any?> {
         } catch (e: Throwable) {
             Result.failure<Any?>(e)
         }
-        if (outcome !== s7.a_2.COROUTINE_SUSPENDED) completion?.resumeWith(outcome)
+        if (outcome !== COROUTINE_SUSPENDED) completion?.resumeWith(outcome)
     }
 }

@@ -8,6 +8,7 @@ import com.google.android.gms.internal.play_billing.r1_2
 import java.util.LinkedHashSet
 import java.util.concurrent.CancellationException
 import java.util.concurrent.atomic.AtomicInteger
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
 /**
  * Suspend lambda shared by several call sites; [kind] selects the body that runs.
@@ -138,7 +139,7 @@ class HealthSuspendLambda : t7.g_2, (Any?, Any?) -> Any? {
                             coroutineScope,
                             this
                         )
-                        if (any === s7.a_2.COROUTINE_SUSPENDED) {
+                        if (any === COROUTINE_SUSPENDED) {
                             return any
                         }
                     } else {
@@ -177,7 +178,7 @@ class HealthSuspendLambda : t7.g_2, (Any?, Any?) -> Any? {
                         val strSet = j1.c_2(this.context as LinkedHashSet<*>)
                         this.label = 1
                         any = client.p(strSet, this)
-                        if (any === s7.a_2.COROUTINE_SUSPENDED) {
+                        if (any === COROUTINE_SUSPENDED) {
                             return any
                         }
                     } else {
@@ -214,7 +215,7 @@ class HealthSuspendLambda : t7.g_2, (Any?, Any?) -> Any? {
                         val client = plugin.i as p0.b_2
                         this.label = 1
                         any = client.c(h1.s0::class, uuid, this)
-                        if (any === s7.a_2.COROUTINE_SUSPENDED) {
+                        if (any === COROUTINE_SUSPENDED) {
                             return any
                         }
                     } else {
@@ -250,7 +251,6 @@ class HealthSuspendLambda : t7.g_2, (Any?, Any?) -> Any? {
             }
             3 -> {
                 val dataStore = this.holder as g0.f0_2
-                val coroutineState = s7.a_2.COROUTINE_SUSPENDED
                 val flow: l8.h_2<Any?>
                 val state: g0.x0_2<*>
                 // Labels: 1 resumes after r, 2 after emitting the first value, 3 after the final
@@ -275,8 +275,8 @@ class HealthSuspendLambda : t7.g_2, (Any?, Any?) -> Any? {
                             g0.n(dataStore, null, 2),
                             this
                         )
-                        if (any === coroutineState) {
-                            return coroutineState
+                        if (any === COROUTINE_SUSPENDED) {
+                            return COROUTINE_SUSPENDED
                         }
                     } else if (this.label == 1) {
                         flow = this.received as l8.h_2<Any?>
@@ -292,8 +292,8 @@ class HealthSuspendLambda : t7.g_2, (Any?, Any?) -> Any? {
                         this.received = flow
                         this.context = state
                         this.label = 2
-                        if (flow.emit(value, this) === coroutineState) {
-                            return coroutineState
+                        if (flow.emit(value, this) === COROUTINE_SUSPENDED) {
+                            return COROUTINE_SUSPENDED
                         }
                     } else if (state is g0.y0) {
                         c1.k_2.c("This is a bug in DataStore. Please file a bug at: https://issuetracker.google.com/issues/new?component=907884&template=1466542")
@@ -339,8 +339,8 @@ class HealthSuspendLambda : t7.g_2, (Any?, Any?) -> Any? {
                 if (flow is l8.f0_2) {
                     throw flow.i
                 }
-                return if (dataFlow.collect(flow, this) === coroutineState) {
-                    coroutineState
+                return if (dataFlow.collect(flow, this) === COROUTINE_SUSPENDED) {
+                    COROUTINE_SUSPENDED
                 } else {
                     Unit
                 }
@@ -428,7 +428,7 @@ class HealthSuspendLambda : t7.g_2, (Any?, Any?) -> Any? {
                     // label 1 branch.
                     producer.W(i8.w_2.ATOMIC, producer, block)
                     this.label = 1
-                    return if (l8.d0_2.d(flow, producer, true, this) === s7.a_2.COROUTINE_SUSPENDED) s7.a_2.COROUTINE_SUSPENDED else Unit
+                    return if (l8.d0_2.d(flow, producer, true, this) === COROUTINE_SUSPENDED) COROUTINE_SUSPENDED else Unit
                 } else if (this.label == 1) {
                     android.support.v4.media.session.a_2.W(result)
                     return Unit
@@ -481,8 +481,8 @@ class HealthSuspendLambda : t7.g_2, (Any?, Any?) -> Any? {
                             producerScope,
                             unregister,
                             this
-                        ) === s7.a_2.COROUTINE_SUSPENDED
-                    ) s7.a_2.COROUTINE_SUSPENDED else Unit
+                        ) === COROUTINE_SUSPENDED
+                    ) COROUTINE_SUSPENDED else Unit
                 } else if (this.label == 1) {
                     android.support.v4.media.session.a_2.W(result)
                     return Unit
