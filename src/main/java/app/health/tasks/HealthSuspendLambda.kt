@@ -194,7 +194,7 @@ class HealthSuspendLambda : t7.g_2, (Any?, Any?) -> Any? {
                     Log.e("FLUTTER_HEALTH::ERROR", "Error fetching changes token: " + exception.message)
                     Log.e(
                         "FLUTTER_HEALTH::ERROR",
-                        a.a_2.W(exception)
+                        exception.stackTraceToString()
                     )
                     flutterResult.success(null)
                 }
@@ -225,7 +225,7 @@ class HealthSuspendLambda : t7.g_2, (Any?, Any?) -> Any? {
                     val routeResult = session.k
                     // Default reply, replaced only by a non-null map for n0_2 or by f for m0_2;
                     // any other route type keeps it.
-                    var routeData: Any? = o7.o_2.i
+                    var routeData: Any? = emptyMap<Any?, Any?>()
                     if (routeResult is h1.n0_2) {
                         val map = com.google.firebase.messaging.t_2.g(session, routeResult.j)
                         if (map != null) {
@@ -242,7 +242,7 @@ class HealthSuspendLambda : t7.g_2, (Any?, Any?) -> Any? {
                     Log.e("FLUTTER_HEALTH::ERROR", message ?: "unknown error")
                     Log.e(
                         "FLUTTER_HEALTH::ERROR",
-                        a.a_2.W(exception)
+                        exception.stackTraceToString()
                     )
                     // As in kind 1, every exception ends with success(null) after logging.
                     flutterResult.success(null)
