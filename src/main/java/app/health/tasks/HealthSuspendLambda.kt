@@ -126,8 +126,7 @@ class HealthSuspendLambda : t7.g_2, (Any?, Any?) -> Any? {
                 if (this.label == 0) {
                     android.support.v4.media.session.a_2.W(result)
                 } else if (this.label != 1) {
-                    c1.k_2.c("call to 'resume' before 'invoke' with coroutine")
-                    return null
+                    throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
                 try {
                     if (this.label == 0) {
@@ -169,8 +168,7 @@ class HealthSuspendLambda : t7.g_2, (Any?, Any?) -> Any? {
                 if (this.label == 0) {
                     android.support.v4.media.session.a_2.W(result)
                 } else if (this.label != 1) {
-                    c1.k_2.c("call to 'resume' before 'invoke' with coroutine")
-                    return null
+                    throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
                 try {
                     if (this.label == 0) {
@@ -207,8 +205,7 @@ class HealthSuspendLambda : t7.g_2, (Any?, Any?) -> Any? {
                 if (this.label == 0) {
                     android.support.v4.media.session.a_2.W(result)
                 } else if (this.label != 1) {
-                    c1.k_2.c("call to 'resume' before 'invoke' with coroutine")
-                    return null
+                    throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
                 try {
                     if (this.label == 0) {
@@ -282,8 +279,7 @@ class HealthSuspendLambda : t7.g_2, (Any?, Any?) -> Any? {
                         flow = this.received as l8.h_2<Any?>
                         android.support.v4.media.session.a_2.W(result)
                     } else {
-                        c1.k_2.c("call to 'resume' before 'invoke' with coroutine")
-                        return null
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                     }
                     state = any as g0.x0_2<*>
                     if (state is g0.d_2<*>) {
@@ -296,8 +292,7 @@ class HealthSuspendLambda : t7.g_2, (Any?, Any?) -> Any? {
                             return COROUTINE_SUSPENDED
                         }
                     } else if (state is g0.y0) {
-                        c1.k_2.c("This is a bug in DataStore. Please file a bug at: https://issuetracker.google.com/issues/new?component=907884&template=1466542")
-                        return null
+                        throw IllegalStateException("This is a bug in DataStore. Please file a bug at: https://issuetracker.google.com/issues/new?component=907884&template=1466542")
                     } else if (state is g0.r0_2<*>) {
                         // A failed state rethrows its stored error and p0_2 ends without
                         // collecting; d_2 and any unmatched type continue to collecting below.
@@ -387,15 +382,14 @@ class HealthSuspendLambda : t7.g_2, (Any?, Any?) -> Any? {
                         // delivered value unchanged.
                         return complete.U(this)
                     } else {
-                        c1.k_2.c("Check failed.")
+                        throw IllegalStateException("Check failed.")
                     }
                 } else if (this.label == 1) {
                     android.support.v4.media.session.a_2.W(result)
                     return result
                 } else {
-                    c1.k_2.c("call to 'resume' before 'invoke' with coroutine")
+                    throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
-                return null
             }
             5 -> {
                 if (this.label == 0) {
@@ -433,8 +427,7 @@ class HealthSuspendLambda : t7.g_2, (Any?, Any?) -> Any? {
                     android.support.v4.media.session.a_2.W(result)
                     return Unit
                 } else {
-                    c1.k_2.c("call to 'resume' before 'invoke' with coroutine")
-                    return null
+                    throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
             }
             6 -> {
@@ -458,8 +451,7 @@ class HealthSuspendLambda : t7.g_2, (Any?, Any?) -> Any? {
                     android.support.v4.media.session.a_2.W(result)
                     return result
                 } else {
-                    c1.k_2.c("call to 'resume' before 'invoke' with coroutine")
-                    return null
+                    throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
             }
             else -> {
@@ -487,8 +479,7 @@ class HealthSuspendLambda : t7.g_2, (Any?, Any?) -> Any? {
                     android.support.v4.media.session.a_2.W(result)
                     return Unit
                 } else {
-                    c1.k_2.c("call to 'resume' before 'invoke' with coroutine")
-                    return null
+                    throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
             }
         }
