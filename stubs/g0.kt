@@ -2,6 +2,8 @@
 package g0
 
 import app.health.tasks.HealthSuspendLambda
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
 import r7.c_2
 
 abstract class x0_2<T>
@@ -35,11 +37,11 @@ class q0_2(
     @JvmField val transform: (Any?, Any?) -> Any?,
     @JvmField val ack: i8.m_2,
     lastState: x0_2<*>,
-    callerContext: r7.i_2
+    callerContext: CoroutineContext
 )
 
 class f0_2(initial: Any?) {
-    @JvmField val k = i8.Coroutine(r7.i_2(emptyMap()))
+    @JvmField val k = i8.Coroutine(EmptyCoroutineContext)
     @JvmField val p = InMemoryCache(d_2(initial, 0))
     @JvmField var collectors = 0
     @JvmField val t = SimpleActor(k) { message ->

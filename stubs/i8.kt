@@ -1,19 +1,22 @@
 // Stand-in for the coroutine library's scopes, builders and deferred; everything runs at once on the caller's thread.
 package i8
 
+import kotlin.coroutines.AbstractCoroutineContextElement
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.ContinuationInterceptor
+import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import r7.c_2
-import r7.i_2
 
 interface v_2 {
-    fun d(): i_2
+    fun d(): CoroutineContext
 }
 
 enum class w_2 { ATOMIC }
 
 /** A running coroutine: the scope its block runs in and the continuation it ends with; a failure is thrown. */
-open class Coroutine(private val context: i_2) : v_2, c_2<Any?> {
-    override fun d(): i_2 = context
+open class Coroutine(private val context: CoroutineContext) : v_2, c_2<Any?> {
+    override fun d(): CoroutineContext = context
 
     override fun resumeWith(result: Any?) = android.support.v4.media.session.a_2.W(result)
 
@@ -28,23 +31,25 @@ open class Coroutine(private val context: i_2) : v_2, c_2<Any?> {
 }
 
 object f0_2 {
-    /** The default dispatcher. */
-    @JvmField val a = i_2(mapOf(r7.d_2.i to "Dispatchers.Default"))
+    /** The default dispatcher: an interceptor that leaves each continuation as it is. */
+    @JvmField val a: CoroutineContext = object : AbstractCoroutineContextElement(ContinuationInterceptor), ContinuationInterceptor {
+        override fun <T> interceptContinuation(continuation: Continuation<T>) = continuation
+    }
 }
 
 object y_2 {
     /** withContext */
     @JvmStatic
-    fun r(context: i_2, block: (Any?, Any?) -> Any?, completion: c_2<*>): Any? =
-        block(Coroutine(completion.d().g(context)), completion)
+    fun r(context: CoroutineContext, block: (Any?, Any?) -> Any?, completion: c_2<*>): Any? =
+        block(Coroutine(completion.d() + context), completion)
 
     /** launch */
     @JvmStatic
-    fun k(scope: v_2, context: i_2?, start: w_2?, block: (Any?, Any?) -> Any?, mask: Int): Coroutine =
+    fun k(scope: v_2, context: CoroutineContext?, start: w_2?, block: (Any?, Any?) -> Any?, mask: Int): Coroutine =
         Coroutine(scope.d()).also { it.W(start ?: w_2.ATOMIC, it, block) }
 
     @JvmStatic
-    fun e(context: i_2, added: i_2, isNew: Boolean): i_2 = context.g(added)
+    fun e(context: CoroutineContext, added: CoroutineContext, isNew: Boolean): CoroutineContext = context + added
 }
 
 /** A completable deferred. */

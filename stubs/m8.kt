@@ -3,7 +3,7 @@ package m8
 
 class b_2<T>(
     @JvmField val block: (Any?, Any?) -> Any?,
-    @JvmField val i: r7.i_2,
+    @JvmField val i: kotlin.coroutines.CoroutineContext,
     @JvmField val j: Int,
     @JvmField val k: k8.BufferOverflow
 )

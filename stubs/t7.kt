@@ -1,9 +1,9 @@
 // Stand-in for the Kotlin runtime's suspend lambda base.
 package t7
 
+import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import r7.c_2
-import r7.i_2
 
 /** A suspend lambda that resumes [completion] with its outcome once it no longer suspends. */
 abstract class g_2(arity: Int, @JvmField val completion: c_2<*>?) : c_2<Any?> {
@@ -11,7 +11,7 @@ abstract class g_2(arity: Int, @JvmField val completion: c_2<*>?) : c_2<Any?> {
 
     abstract fun invokeSuspend(result: Any?): Any?
 
-    override fun d(): i_2 = completion!!.d()
+    override fun d(): CoroutineContext = completion!!.d()
 
     override fun resumeWith(result: Any?) {
         val outcome = try {

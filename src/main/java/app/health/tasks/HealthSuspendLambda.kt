@@ -8,6 +8,7 @@ import com.google.android.gms.internal.play_billing.r1_2
 import java.util.LinkedHashSet
 import java.util.concurrent.CancellationException
 import java.util.concurrent.atomic.AtomicInteger
+import kotlin.coroutines.ContinuationInterceptor
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
 /**
@@ -412,8 +413,8 @@ class HealthSuspendLambda : t7.g_2, (Any?, Any?) -> Any? {
                     )
                     val defaultDispatcher = i8.f0_2.a
                     // Without an interceptor, the producer runs on the default dispatcher.
-                    val producerContext = if (combinedContext !== defaultDispatcher && combinedContext.w(r7.d_2.i) == null) {
-                        combinedContext.g(defaultDispatcher)
+                    val producerContext = if (combinedContext !== defaultDispatcher && combinedContext[ContinuationInterceptor] == null) {
+                        combinedContext + defaultDispatcher
                     } else {
                         combinedContext
                     }

@@ -2,6 +2,11 @@ package app.health.tasks
 
 import android.app.Activity
 import java.io.IOException
+import kotlin.coroutines.AbstractCoroutineContextElement
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.ContinuationInterceptor
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
 import k8.BufferOverflow
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
@@ -17,30 +22,38 @@ class ChannelFlowTest {
     private val scope = Completion()
     private val seen = ArrayList<Any?>()
     private val collector = l8.h_2<Any?> { value, _ -> seen.add(value) }
-    private val noContext = r7.i_2(emptyMap())
+    private val noContext = EmptyCoroutineContext
 
-    private fun collect(block: (Any?, Any?) -> Any?, context: r7.i_2, capacity: Int, overflow: BufferOverflow, from: i8.v_2 = scope) =
+    private class Name(val name: String) : AbstractCoroutineContextElement(Name) {
+        companion object Key : CoroutineContext.Key<Name>
+    }
+
+    private object Main : AbstractCoroutineContextElement(ContinuationInterceptor), ContinuationInterceptor {
+        override fun <T> interceptContinuation(continuation: Continuation<T>) = continuation
+    }
+
+    private fun collect(block: (Any?, Any?) -> Any?, context: CoroutineContext, capacity: Int, overflow: BufferOverflow, from: i8.v_2 = scope) =
         HealthSuspendLambda(collector, m8.b_2<Any?>(block, context, capacity, overflow), scope, 5).invoke(from, scope)
 
     @Test
     fun channelFlowDeliversProducedValues() {
-        var producerContext: r7.i_2? = null
+        var producerContext: CoroutineContext? = null
         val send = { count: Int ->
             { producer: Any?, _: Any? ->
                 producerContext = (producer as k8.s_2).d()
                 repeat(count) { producer.channel.i(it) }
             }
         }
-        collect(send(70), r7.i_2(mapOf("name" to "flow")), -3, BufferOverflow.SUSPEND)
+        collect(send(70), Name("flow"), -3, BufferOverflow.SUSPEND)
         assertEquals((0 until 64).toList(), seen)
-        assertEquals("flow", producerContext!!.w("name"))
-        assertSame(i8.f0_2.a.w(r7.d_2.i), producerContext!!.w(r7.d_2.i))
+        assertEquals("flow", producerContext!![Name]!!.name)
+        assertSame(i8.f0_2.a, producerContext!![ContinuationInterceptor])
 
         seen.clear()
-        val intercepted = i8.Coroutine(r7.i_2(mapOf(r7.d_2.i to "main")))
+        val intercepted = i8.Coroutine(Main)
         collect(send(4), noContext, 2, BufferOverflow.DROP_OLDEST, intercepted)
         assertEquals(listOf(2, 3), seen)
-        assertEquals("main", producerContext!!.w(r7.d_2.i))
+        assertSame(Main, producerContext!![ContinuationInterceptor])
 
         val failure = IOException("producer failed")
         assertSame(failure, assertThrows(IOException::class.java) {
