@@ -1,13 +1,11 @@
 package app.health.tasks
 
 import android.app.Activity
-import android.content.Context
 import android.os.Handler
 import android.util.Log
 import com.google.android.gms.internal.play_billing.r1_2
 import java.util.LinkedHashSet
 import java.util.concurrent.CancellationException
-import java.util.concurrent.atomic.AtomicInteger
 import kotlin.coroutines.ContinuationInterceptor
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
@@ -173,7 +171,7 @@ class HealthSuspendLambda : t7.g_2, (Any?, Any?) -> Any? {
                 }
                 try {
                     if (this.label == 0) {
-                        val client = plugin.i as p0.b_2
+                        val client = plugin.i
                         val strSet = j1.c_2(this.context as LinkedHashSet<*>)
                         this.label = 1
                         any = client.p(strSet, this)
@@ -184,7 +182,7 @@ class HealthSuspendLambda : t7.g_2, (Any?, Any?) -> Any? {
                         android.support.v4.media.session.a_2.W(result)
                     }
                     any = any as String?
-                    Handler((plugin.k as Context).mainLooper)
+                    Handler(plugin.k.mainLooper)
                     flutterResult.success(any)
                     return Unit
                 } catch (exception: Exception) {
@@ -210,7 +208,7 @@ class HealthSuspendLambda : t7.g_2, (Any?, Any?) -> Any? {
                 }
                 try {
                     if (this.label == 0) {
-                        val client = plugin.i as p0.b_2
+                        val client = plugin.i
                         this.label = 1
                         any = client.c(h1.s0::class, uuid, this)
                         if (any === COROUTINE_SUSPENDED) {
@@ -232,7 +230,7 @@ class HealthSuspendLambda : t7.g_2, (Any?, Any?) -> Any? {
                     } else if (routeResult is h1.m0_2) {
                         routeData = com.google.firebase.messaging.t_2.f(session)
                     }
-                    Handler((plugin.k as Context).mainLooper)
+                    Handler(plugin.k.mainLooper)
                     flutterResult.success(routeData)
                 } catch (exception: Exception) {
                     Log.e("FLUTTER_HEALTH::ERROR", "Error fetching workout route with UUID: " + uuid)
@@ -302,7 +300,7 @@ class HealthSuspendLambda : t7.g_2, (Any?, Any?) -> Any? {
                         return Unit
                     }
                 }
-                val stateFlow = dataStore.p.j as l8.c0_2
+                val stateFlow = dataStore.p.j
                 val startAction = g0.n(
                     dataStore,
                     null,
@@ -358,7 +356,7 @@ class HealthSuspendLambda : t7.g_2, (Any?, Any?) -> Any? {
                         coroutineScope.d()
                     )
                     val actor = dataStore.t
-                    val sendResult = (actor.k as k8.e_2).i(message)
+                    val sendResult = actor.k.i(message)
                     // A closed channel rethrows its cause, or a k8.o_2 when it closed without one.
                     if (sendResult is k8.j_2) {
                         val th = sendResult.a
@@ -369,9 +367,9 @@ class HealthSuspendLambda : t7.g_2, (Any?, Any?) -> Any? {
                         }
                     } else if (sendResult !is k8.k_2) {
                         // The first pending message starts the consumer coroutine.
-                        if (((actor.l as c7.a_2).j as AtomicInteger).getAndIncrement() == 0) {
+                        if (actor.l.j.getAndIncrement() == 0) {
                             i8.y_2.k(
-                                actor.i as i8.v_2,
+                                actor.i,
                                 null,
                                 null,
                                 g0.e_2(actor, null, 3),
@@ -461,7 +459,7 @@ class HealthSuspendLambda : t7.g_2, (Any?, Any?) -> Any? {
                     android.support.v4.media.session.a_2.W(result)
                     val producerScope = this.received as k8.t_2<Any?>
                     val consumer = p6.q_2(1, producerScope)
-                    (registrar.j as x2.a_2).b(
+                    registrar.j.b(
                         this.holder as Activity?,
                         f2.c_2(0),
                         consumer

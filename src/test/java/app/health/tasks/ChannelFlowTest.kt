@@ -47,13 +47,13 @@ class ChannelFlowTest {
         collect(send(70), Name("flow"), -3, BufferOverflow.SUSPEND)
         assertEquals((0 until 64).toList(), seen)
         assertEquals("flow", producerContext!![Name]!!.name)
-        assertSame(i8.f0_2.a, producerContext!![ContinuationInterceptor])
+        assertSame(i8.f0_2.a, producerContext[ContinuationInterceptor])
 
         seen.clear()
         val intercepted = i8.Coroutine(Main)
         collect(send(4), noContext, 2, BufferOverflow.DROP_OLDEST, intercepted)
         assertEquals(listOf(2, 3), seen)
-        assertSame(Main, producerContext!![ContinuationInterceptor])
+        assertSame(Main, producerContext[ContinuationInterceptor])
 
         val failure = IOException("producer failed")
         assertSame(failure, assertThrows(IOException::class.java) {

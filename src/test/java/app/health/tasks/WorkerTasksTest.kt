@@ -71,7 +71,7 @@ class WorkerTasksTest {
             continuation = c as r7.c_2<Any?>
             COROUTINE_SUSPENDED
         }.second
-        continuation!!.resumeWith(Result.failure<Any?>(failure))
+        continuation.resumeWith(Result.failure<Any?>(failure))
         assertSame(failure, assertThrows(ExecutionException::class.java) { resumedWithFailure.get() }.cause)
     }
 }
