@@ -117,7 +117,7 @@ class HealthSuspendLambda : t7.g_2, (Any?, Any?) -> Any? {
     }
 
     override fun invokeSuspend(result: Any?): Any? {
-        var any: Any? = result
+        var outcome: Any? = result
         when (this.kind) {
             0 -> {
                 val completer = this.holder as q.h_2<Any?>
@@ -133,23 +133,23 @@ class HealthSuspendLambda : t7.g_2, (Any?, Any?) -> Any? {
                         // Set before invoking, so a later resume takes the else branch and
                         // forwards the block's result to the completer.
                         this.label = 1
-                        any = (this.context as (Any?, Any?) -> Any?).invoke(
+                        outcome = (this.context as (Any?, Any?) -> Any?).invoke(
                             coroutineScope,
                             this
                         )
-                        if (any === COROUTINE_SUSPENDED) {
-                            return any
+                        if (outcome === COROUTINE_SUSPENDED) {
+                            return outcome
                         }
                     } else {
                         android.support.v4.media.session.a_2.W(result)
                     }
-                    completer.a(any)
+                    completer.a(outcome)
                 } catch (unused: CancellationException) {
                     // Cancellation is always recorded; a, b and c are cleared only when b exists
                     // and its j.cancel(true) returns true.
                     completer.d = true
-                    var map = completer.b
-                    if (map != null && map.j.cancel(true)) {
+                    val future = completer.b
+                    if (future != null && future.j.cancel(true)) {
                         completer.a = null
                         completer.b = null
                         completer.c = null
@@ -172,18 +172,18 @@ class HealthSuspendLambda : t7.g_2, (Any?, Any?) -> Any? {
                 try {
                     if (this.label == 0) {
                         val client = plugin.i
-                        val strSet = j1.c_2(this.context as LinkedHashSet<*>)
+                        val request = j1.c_2(this.context as LinkedHashSet<*>)
                         this.label = 1
-                        any = client.p(strSet, this)
-                        if (any === COROUTINE_SUSPENDED) {
-                            return any
+                        outcome = client.p(request, this)
+                        if (outcome === COROUTINE_SUSPENDED) {
+                            return outcome
                         }
                     } else {
                         android.support.v4.media.session.a_2.W(result)
                     }
-                    any = any as String?
+                    outcome = outcome as String?
                     Handler(plugin.k.mainLooper)
-                    flutterResult.success(any)
+                    flutterResult.success(outcome)
                     return Unit
                 } catch (exception: Exception) {
                     // Failures are logged and answered with success(null), so the caller never
@@ -210,14 +210,14 @@ class HealthSuspendLambda : t7.g_2, (Any?, Any?) -> Any? {
                     if (this.label == 0) {
                         val client = plugin.i
                         this.label = 1
-                        any = client.c(h1.s0::class, uuid, this)
-                        if (any === COROUTINE_SUSPENDED) {
-                            return any
+                        outcome = client.c(h1.s0::class, uuid, this)
+                        if (outcome === COROUTINE_SUSPENDED) {
+                            return outcome
                         }
                     } else {
                         android.support.v4.media.session.a_2.W(result)
                     }
-                    val session = (any as k1.b_2<*>).a as h1.s0
+                    val session = (outcome as k1.b_2<*>).a as h1.s0
                     val routeResult = session.k
                     // Default reply, replaced only by a non-null map for n0_2 or by f for m0_2;
                     // any other route type keeps it.
@@ -247,7 +247,7 @@ class HealthSuspendLambda : t7.g_2, (Any?, Any?) -> Any? {
             }
             3 -> {
                 val dataStore = this.holder as g0.f0_2
-                val flow: l8.h_2<Any?>
+                val collector: l8.h_2<Any?>
                 val state: g0.x0_2<*>
                 // Labels: 1 resumes after r, 2 after emitting the first value, 3 after the final
                 // collect.
@@ -256,38 +256,34 @@ class HealthSuspendLambda : t7.g_2, (Any?, Any?) -> Any? {
                     return Unit
                 } else if (this.label == 2) {
                     state = this.context as g0.d_2<*>
-                    flow = this.received as l8.h_2<Any?>
+                    collector = this.received as l8.h_2<Any?>
                     android.support.v4.media.session.a_2.W(result)
                 } else {
                     if (this.label == 0) {
                         android.support.v4.media.session.a_2.W(result)
-                        val flow2 = this.received as l8.h_2<Any?>
-                        // Kept in a field so the label 1 path can read it back after resuming.
-                        this.received = flow2
+                        collector = this.received as l8.h_2<Any?>
                         this.label = 1
-                        flow = flow2
-                        any = i8.y_2.r(
+                        outcome = i8.y_2.r(
                             dataStore.k.d(),
                             g0.n(dataStore, null, 2),
                             this
                         )
-                        if (any === COROUTINE_SUSPENDED) {
+                        if (outcome === COROUTINE_SUSPENDED) {
                             return COROUTINE_SUSPENDED
                         }
                     } else if (this.label == 1) {
-                        flow = this.received as l8.h_2<Any?>
+                        collector = this.received as l8.h_2<Any?>
                         android.support.v4.media.session.a_2.W(result)
                     } else {
                         throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                     }
-                    state = any as g0.x0_2<*>
+                    state = outcome as g0.x0_2<*>
                     if (state is g0.d_2<*>) {
                         val value = state.b
-                        // Both saved before emitting, because the label 2 path reads them back.
-                        this.received = flow
+                        // Saved before emitting, because the label 2 path reads it back.
                         this.context = state
                         this.label = 2
-                        if (flow.emit(value, this) === COROUTINE_SUSPENDED) {
+                        if (collector.emit(value, this) === COROUTINE_SUSPENDED) {
                             return COROUTINE_SUSPENDED
                         }
                     } else if (state is g0.y0) {
@@ -330,10 +326,10 @@ class HealthSuspendLambda : t7.g_2, (Any?, Any?) -> Any? {
                 this.context = null
                 this.label = 3
                 // A collector that already failed rethrows its error instead of collecting.
-                if (flow is l8.f0_2) {
-                    throw flow.i
+                if (collector is l8.f0_2) {
+                    throw collector.i
                 }
-                return if (dataFlow.collect(flow, this) === COROUTINE_SUSPENDED) {
+                return if (dataFlow.collect(collector, this) === COROUTINE_SUSPENDED) {
                     COROUTINE_SUSPENDED
                 } else {
                     Unit
@@ -346,12 +342,12 @@ class HealthSuspendLambda : t7.g_2, (Any?, Any?) -> Any? {
                     val coroutineScope = this.received as i8.v_2
                     // Travels inside the message and is awaited below, so this call resumes with
                     // whatever value completes it.
-                    val complete = i8.m_2(true)
-                    complete.E(null)
+                    val ack = i8.m_2(true)
+                    ack.E(null)
                     val currentState = dataStore.p.m()
                     val message = g0.q0_2(
                         this.context as (Any?, Any?) -> Any?,
-                        complete,
+                        ack,
                         currentState,
                         coroutineScope.d()
                     )
@@ -363,7 +359,7 @@ class HealthSuspendLambda : t7.g_2, (Any?, Any?) -> Any? {
                         if (th == null) {
                             throw k8.o_2("Channel was closed normally")
                         } else {
-                            throw th;
+                            throw th
                         }
                     } else if (sendResult !is k8.k_2) {
                         // The first pending message starts the consumer coroutine.
@@ -377,9 +373,9 @@ class HealthSuspendLambda : t7.g_2, (Any?, Any?) -> Any? {
                             )
                         }
                         this.label = 1
-                        // Suspends on complete; once resumed, the label 1 branch returns the
+                        // Suspends on ack; once resumed, the label 1 branch returns the
                         // delivered value unchanged.
-                        return complete.U(this)
+                        return ack.U(this)
                     } else {
                         throw IllegalStateException("Check failed.")
                     }
@@ -394,7 +390,7 @@ class HealthSuspendLambda : t7.g_2, (Any?, Any?) -> Any? {
                 if (this.label == 0) {
                     android.support.v4.media.session.a_2.W(result)
                     val coroutineScope = this.received as i8.v_2
-                    val flow = this.context as l8.h_2<Any?>
+                    val collector = this.context as l8.h_2<Any?>
                     val channelFlow = this.holder as m8.b_2<*>
                     val flowContext = channelFlow.i
                     val flowCapacity = channelFlow.j
@@ -421,7 +417,7 @@ class HealthSuspendLambda : t7.g_2, (Any?, Any?) -> Any? {
                     // label 1 branch.
                     producer.W(i8.w_2.ATOMIC, producer, block)
                     this.label = 1
-                    return if (l8.d0_2.d(flow, producer, true, this) === COROUTINE_SUSPENDED) COROUTINE_SUSPENDED else Unit
+                    return if (l8.d0_2.d(collector, producer, true, this) === COROUTINE_SUSPENDED) COROUTINE_SUSPENDED else Unit
                 } else if (this.label == 1) {
                     android.support.v4.media.session.a_2.W(result)
                     return Unit
