@@ -1,6 +1,8 @@
 // Stand-in for the coroutine library's channels and producers.
 package k8
 
+import kotlin.coroutines.CoroutineContext
+
 enum class BufferOverflow { SUSPEND, DROP_OLDEST, DROP_LATEST }
 
 /** Failed send. */
@@ -56,6 +58,6 @@ interface t_2<T> : i8.v_2 {
 }
 
 /** A producer coroutine: closes its channel when its block ends, with the failure if any. */
-class s_2(context: kotlin.coroutines.CoroutineContext, override val channel: e_2) : i8.Coroutine(context), t_2<Any?> {
+class s_2(context: CoroutineContext, override val channel: e_2) : i8.Coroutine(context), t_2<Any?> {
     override fun resumeWith(result: Any?) = channel.close((result as? Result<*>)?.exceptionOrNull())
 }
