@@ -56,10 +56,9 @@ class WorkerTasksTest {
         assertNull(cancelled.a)
         assertNull(cancelled.c)
 
-        var continuation: r7.c_2<Any?>? = null
+        var continuation: r7.c_2<*>? = null
         val pending = complete { _, c ->
-            @Suppress("UNCHECKED_CAST")
-            continuation = c as r7.c_2<Any?>
+            continuation = c as r7.c_2<*>
             COROUTINE_SUSPENDED
         }.second
         assertFalse(pending.isDone)
@@ -68,7 +67,7 @@ class WorkerTasksTest {
         assertEquals(Unit, scope.result)
 
         val resumedWithFailure = complete { _, c ->
-            continuation = c as r7.c_2<Any?>
+            continuation = c as r7.c_2<*>
             COROUTINE_SUSPENDED
         }.second
         continuation.resumeWith(Result.failure<Any?>(failure))
